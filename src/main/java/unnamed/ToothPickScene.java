@@ -240,7 +240,7 @@ public class ToothPickScene {
 			return sineTable[face];
 		}
 		if (face < 512) {
-			return sineTable[511 - face];
+			return sineTable[512 - face];
 		}
 		if (face < 768) {
 			return -sineTable[face - 512];
