@@ -271,8 +271,8 @@ public class ToothPickScene {
 		// Bounds start inverted so the drawn points replace them.
 		maxX = maxY = 0;
 
-		minX = 151;
-		minY = 179;
+		minX = Integer.MAX_VALUE;
+		minY = Integer.MAX_VALUE;
 		long[][] rotationZ = new long[3][3];
 		long[][] rotationY = new long[3][3];
 		long[][] rotationX  = new long[3][3];
@@ -380,13 +380,15 @@ public class ToothPickScene {
 			//
 			if (x1 < minX) {
 				minX = x1;
-			} else if (x1 > maxX) {
+			}
+			if (x1 > maxX) {
 				maxX = x1;
 			}
 
 			if (y1 < minY) {
 				minY = y1;
-			} else if (y1 > maxY) {
+			}
+			if (y1 > maxY) {
 				maxY = y1;
 			}
 

@@ -66,6 +66,32 @@ public class ToothPickSceneTest {
   }
 
   @Test
+  public void boundsEncloseEveryDrawnPointWhileItSpinsAndMoves() {
+    ToothPickScene scene = new ToothPickScene();
+    byte[] grid = new byte[151 * 179];
+    scene.findStart(grid);
+    Image screen = Image.createImage(176, 208);
+    int[] argb = new int[176 * 208];
+    for (int frame = 0; frame < 1000; frame++) {
+      scene.step(grid, false);
+      screen.getGraphics().fillRect(0, 0, 176, 208);
+      scene.render(screen.getGraphics(), grid);
+      screen.getRGB(argb, 0, 176, 0, 0, 176, 208);
+      int minX = 176, minY = 208, maxX = -1, maxY = -1;
+      for (int c = 0; c < argb.length; c++)
+        if (argb[c] != 0xFF000000) {
+          minX = Math.min(minX, c % 176);
+          maxX = Math.max(maxX, c % 176);
+          minY = Math.min(minY, c / 176);
+          maxY = Math.max(maxY, c / 176);
+        }
+      // each point is a 6 by 6 image drawn from its top left corner, cut off at the screen's edge
+      assertEquals(minX + "," + minY + " " + maxX + "," + maxY, scene.minX + "," + scene.minY + " "
+          + Math.min(scene.maxX + 5, 175) + "," + Math.min(scene.maxY + 5, 207));
+    }
+  }
+
+  @Test
   public void reseedSetsTheScaleWithoutCompounding() {
     ToothPickScene scene = new ToothPickScene();
     byte[] grid = new byte[151 * 179];
