@@ -16,7 +16,7 @@ public class FixedMath {
   }
 
   /** fixed quotient a / b */
-  public static long combine(long a, long b) {
+  public static long divide(long a, long b) {
     return (a << 16) / b;
   }
 

@@ -372,7 +372,7 @@ public class ToothPickScene {
 
 			// Perspective factor derived from the rotated depth of this point.
 			m = pt.depth + FixedMath.fixed(1, 2, 0);
-			m = FixedMath.multiply((FixedMath.fixed(1, 0, 5500) + FixedMath.combine(m, FixedMath.fixed(1, 6, 0))), FixedMath.fixed(1, 6, 0));
+			m = FixedMath.multiply((FixedMath.fixed(1, 0, 5500) + FixedMath.divide(m, FixedMath.fixed(1, 6, 0))), FixedMath.fixed(1, 6, 0));
 
 			// perspective projection, then translation to the pick position
 			int x1 = FixedMath.toInt(FixedMath.multiply(pt.rx, m)) + posX + 12;
@@ -530,7 +530,7 @@ public class ToothPickScene {
 	 */
 	public void reseed(int c) {
 		scale = FixedMath.fixed(1, 0, 5000);
-		long t = FixedMath.multiply(FixedMath.combine(FixedMath.fixed(1, c, 0), FixedMath.fixed(1, 40, 0)), scale);
+		long t = FixedMath.multiply(FixedMath.divide(FixedMath.fixed(1, c, 0), FixedMath.fixed(1, 40, 0)), scale);
 		scale += t;
 	}
 }
