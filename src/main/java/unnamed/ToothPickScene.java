@@ -474,30 +474,29 @@ public class ToothPickScene {
 
 	/**basic selection sort of fixed point values*/
 	private void sortByDepth() {
-		// maxIndex holds the index of the smallest remaining depth, so the result is in ascending
-		// depth.
+		// The result is in ascending depth.
 		int i, k;
 		long m = 0;
-		int maxIndex = 0;
+		int minIndex = 0;
 
 		try {
 			for (i = 0; i < POINT_COUNT - 1; i++) {
 
-				maxIndex = i;
+				minIndex = i;
 				m = points[i].depth;
 
 				for (k = i + 1; k < POINT_COUNT; k++) {
 
 					if (points[k].depth < (m)) {
-						maxIndex = k;
+						minIndex = k;
 						m = points[k].depth;
 					}
 				}
-				if (maxIndex != i) {
+				if (minIndex != i) {
 
 					Point3D c3d = points[i];
-					points[i] = points[maxIndex];
-					points[maxIndex] = c3d;
+					points[i] = points[minIndex];
+					points[minIndex] = c3d;
 
 				}
 
