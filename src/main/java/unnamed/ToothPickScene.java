@@ -251,22 +251,22 @@ public class ToothPickScene {
 	/** render the pick for this frame of animation*/
 	public void render(Graphics g, byte[] grid) {
  
-		long rz, ry, rx, n1, n2, n3,  mid;
+		long cosZ, cosY, cosX, sinX, sinY, sinZ, one;
 		int i, j;
 		Point3D p;
-		mid = FixedMath.fixed(1, 1, 0);
+		one = FixedMath.fixed(1, 1, 0);
 
 		hit = false;
 
 		// Animation step 1/4 get sine and cosine values used to rotate the pick
 
-		n1 = sine(angleX);
-		n2 = sine(angleY);
-		n3 = sine(angleZ);
+		sinX = sine(angleX);
+		sinY = sine(angleY);
+		sinZ = sine(angleZ);
 		// Cosine is read as sine a quarter turn (256 steps) ahead.
-		rx = sine((angleX + 256) % 1024);// cosine of angle x
-		ry = sine((angleY + 256) % 1024);
-		rz = sine((angleZ + 256) % 1024);
+		cosX = sine((angleX + 256) % 1024);
+		cosY = sine((angleY + 256) % 1024);
+		cosZ = sine((angleZ + 256) % 1024);
 
 		// Bounds start inverted so the drawn points replace them.
 		maxX = maxY = 0;
@@ -279,41 +279,41 @@ public class ToothPickScene {
 		long[][] zoom  = new long[3][3];
 		
 		// extract rotate and zoom to local vars
-		rotationZ[0][0] = rz;
-		rotationZ[0][1] = -n3;
+		rotationZ[0][0] = cosZ;
+		rotationZ[0][1] = -sinZ;
 		rotationZ[0][2] = 0;
 		
-		rotationZ[1][0] = n3;
-		rotationZ[1][1] = rz;
+		rotationZ[1][0] = sinZ;
+		rotationZ[1][1] = cosZ;
 		rotationZ[1][2] = 0;
 		
 		rotationZ[2][0] = 0;
 		rotationZ[2][1] = 0;
-		rotationZ[2][2] = mid;
+		rotationZ[2][2] = one;
 
-		rotationY[0][0] = ry;
+		rotationY[0][0] = cosY;
 		rotationY[0][1] = 0;
-		rotationY[0][2] = -n2;
+		rotationY[0][2] = -sinY;
 		
 		rotationY[1][0] = 0;
-		rotationY[1][1] = mid;
+		rotationY[1][1] = one;
 		rotationY[1][2] = 0;
 		
-		rotationY[2][0] = n2;
+		rotationY[2][0] = sinY;
 		rotationY[2][1] = 0;
-		rotationY[2][2] = ry;
+		rotationY[2][2] = cosY;
 
-		rotationX[0][0] = mid;
+		rotationX[0][0] = one;
 		rotationX[0][1] = 0;
 		rotationX[0][2] = 0;
 		
 		rotationX[1][0] = 0;
-		rotationX[1][1] = rx;
-		rotationX[1][2] = -n1;
+		rotationX[1][1] = cosX;
+		rotationX[1][2] = -sinX;
 		
 		rotationX[2][0] = 0;
-		rotationX[2][1] = n1;
-		rotationX[2][2] = rx;
+		rotationX[2][1] = sinX;
+		rotationX[2][2] = cosX;
 		
 		zoom[0][0] = scale;
 		zoom[0][1] = 0;
