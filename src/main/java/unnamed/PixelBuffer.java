@@ -32,13 +32,11 @@ public class PixelBuffer {
     short[] sourcePixels = new short[source.getWidth() * source.getHeight()];
     direct.getPixels(sourcePixels, 0, source.getWidth(), 0, 0, source.getWidth(), source.getHeight(), 4444);
     
-    int c, d;
+    int c;
     for (c = 0; c < sourcePixels.length; c++) {
 
-      d = sourcePixels[c];
-
       // opaque black becomes fully transparent
-      if (d == -4096) sourcePixels[c] = 0;
+      if (sourcePixels[c] == -4096) sourcePixels[c] = 0;
 
     }
 

@@ -156,8 +156,7 @@ public class ToothPickScene {
 	/** random spin rate for the pick*/
 	private int randomSpin() {
 		// Yields 0 to 4 angle steps per frame, where 0 leaves that axis still.
-		int s = (int) (Math.abs(random.nextInt()) % 100 / 20);
-		return s;
+		return Math.abs(random.nextInt()) % 100 / 20;
 	}
 
 	/** random left right or forward backward direction*/
@@ -169,7 +168,7 @@ public class ToothPickScene {
 			sign = -1;
 		// r.nextInt() % 4 + 1 lies in -2..4, so its absolute value is 0..4. The zero case is
 		// bumped to 1, so the result is never 0 and its size is at most 4.
-		int d = (int) Math.abs(r.nextInt() % 4 + 1) * sign;
+		int d = Math.abs(r.nextInt() % 4 + 1) * sign;
 		if (d == 0)
 			d++;
 		return d;
@@ -183,8 +182,8 @@ public class ToothPickScene {
 		// random cells until one holds 0, so the grid needs at least one open cell or this never
 		// returns.
 		while (grid[x + y * 151] != 0) {
-			posX = x = (int) Math.abs(random.nextInt() % 151);
-			posY = y = (int) Math.abs(random.nextInt() % 179);
+			posX = x = Math.abs(random.nextInt() % 151);
+			posY = y = Math.abs(random.nextInt() % 179);
 		}
 		stepX = randomDirection(random);
 		stepY = randomDirection(random);
@@ -365,7 +364,6 @@ public class ToothPickScene {
 		sortByDepth();
 
 		// step 4/4
-		byte sel = 0;
 		long m = 0;
 		for (i = 0; i < POINT_COUNT; i++) {
 			Point3D pt = points[i];
@@ -392,8 +390,7 @@ public class ToothPickScene {
 				maxY = y1;
 			}
 
-			sel = pt.imageIndex;
-			g.drawImage(images[sel], x1, y1, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(images[pt.imageIndex], x1, y1, Graphics.TOP | Graphics.LEFT);
 			// check the point's edges for collision with map
 			checkCollision(x1, y1, grid);
 		}
@@ -529,7 +526,6 @@ public class ToothPickScene {
 	 */
 	public void reseed(int c) {
 		scale = FixedMath.fixed(1, 0, 5000);
-		long t = FixedMath.multiply(FixedMath.divide(FixedMath.fixed(1, c, 0), FixedMath.fixed(1, 40, 0)), scale);
-		scale += t;
+		scale += FixedMath.multiply(FixedMath.divide(FixedMath.fixed(1, c, 0), FixedMath.fixed(1, 40, 0)), scale);
 	}
 }
