@@ -521,11 +521,11 @@ public class ToothPickScene {
 	}
 
 	/**
-	 * scale is reset to its base before the c-dependent term is added, so repeated calls do not
+	 * scale is reset to its base before the level term is added, so repeated calls do not
 	 * compound.
 	 */
-	public void reseed(int c) {
+	public void setScale(int level) {
 		scale = FixedMath.fixed(1, 0, 5000);
-		scale += FixedMath.multiply(FixedMath.divide(FixedMath.fixed(1, c, 0), FixedMath.fixed(1, 40, 0)), scale);
+		scale += FixedMath.multiply(FixedMath.divide(FixedMath.fixed(1, level, 0), FixedMath.fixed(1, 40, 0)), scale);
 	}
 }

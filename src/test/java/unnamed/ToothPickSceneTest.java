@@ -92,17 +92,17 @@ public class ToothPickSceneTest {
   }
 
   @Test
-  public void reseedSetsTheScaleWithoutCompounding() {
+  public void setScaleDoesNotCompound() {
     ToothPickScene scene = new ToothPickScene();
     byte[] grid = new byte[151 * 179];
     Image screen = Image.createImage(176, 208);
     scene.render(screen.getGraphics(), grid);
     int base = scene.maxX - scene.minX;
-    scene.reseed(40);
+    scene.setScale(40);
     scene.render(screen.getGraphics(), grid);
     int doubled = scene.maxX - scene.minX;
     assertTrue(doubled > base * 3 / 2);
-    scene.reseed(40);
+    scene.setScale(40);
     scene.render(screen.getGraphics(), grid);
     assertEquals(doubled, scene.maxX - scene.minX);
   }
