@@ -30,7 +30,7 @@ public class PixelBuffer {
     // One 16-bit ARGB 4444 value per pixel, read from the target graphics at (0, 0) over the
     // source image's width and height.
     short[] sourcePixels = new short[source.getWidth() * source.getHeight()];
-    direct.getPixels(sourcePixels, 0, source.getWidth(), 0, 0, source.getWidth(), source.getHeight(), 4444);
+    direct.getPixels(sourcePixels, 0, source.getWidth(), 0, 0, source.getWidth(), source.getHeight(), DirectGraphics.TYPE_USHORT_4444_ARGB);
     
     int c;
     for (c = 0; c < sourcePixels.length; c++) {

@@ -10,6 +10,8 @@ import javax.microedition.lcdui.Image;
 import org.microemu.device.DisplayGraphics;
 
 public class DirectGraphics {
+  public static final int TYPE_USHORT_4444_ARGB = 4444;
+
   private Graphics graphics;
 
   DirectGraphics(Graphics g) {
@@ -18,7 +20,7 @@ public class DirectGraphics {
 
   public void getPixels(short[] pixels, int offset, int scanlength, int x, int y, int width, int height,
       int format) {
-    if (format != 4444)
+    if (format != TYPE_USHORT_4444_ARGB)
       throw new IllegalArgumentException("format " + format);
     Image image = ((DisplayGraphics) graphics).getImage();
     int[] argb = new int[width * height];
